@@ -123,7 +123,7 @@ public class GameRunController extends WorldController {
 			
 			tankBullet.update(delta);
 			
-			// Each update a tank bullet is at or below y 2 takes 5 points, never going below 0.
+			// A tank bullet that reaches y 2 takes 5 points, never going below 0, and is dropped.
 			if (tankBullet.position.y <= 2.0f) {
 				tankBulletsOutOfScreen.add(tankBullet);
 				if (world.currentScore - 5 >= 0) {
@@ -133,6 +133,8 @@ public class GameRunController extends WorldController {
 				}
 			}
 		}
+
+		world.tankBullets.removeAll(tankBulletsOutOfScreen);
 
 		// Collisions are tested after everything has moved this frame.
 		checkCannonBulletColision();	
