@@ -65,7 +65,7 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
         cfg.useCompass = false;
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout);
         game = new ShootManyTanks(this);
-        View gameView = initializeForView(game, false);
+        View gameView = initializeForView(game, cfg);
 
         AdView adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
