@@ -277,7 +277,7 @@ public class ShootManyTanksActivityTest {
     }
 
     private void seconds(float seconds) {
-        device.frames(Math.round(seconds * 60));
+        device.frames(Math.round(seconds / Device.FRAME_TIME));
     }
 
     private void storeBest(int score) {
