@@ -20,6 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Device {
     public static final float FRAME_TIME = 1 / 60f;
     private final AndroidGraphics graphics;
+    private final Field lastFrameTime;
     private final ExecutorService glThread = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "GLThread stand-in");
         thread.setDaemon(true);
@@ -51,6 +52,12 @@ public class Device {
      */
     public Device(AndroidApplication application, int width, int height) {
         graphics = (AndroidGraphics) application.getGraphics();
+        try {
+            lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+        lastFrameTime.setAccessible(true);
         onGlThread(() -> {
             Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
             setupGL.setAccessible(true);
@@ -94,8 +101,6 @@ public class Device {
     }
 
     private void frame() throws Exception {
-        Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-        lastFrameTime.setAccessible(true);
         lastFrameTime.setLong(graphics, System.nanoTime() - (long) (FRAME_TIME * 1e9));
         graphics.onDrawFrame(gl);
     }
