@@ -271,7 +271,7 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
                 prm.runCachedAd(this, AdListener.AdType.appwall);
             } catch (Exception e) {
                 // Ad failures are only logged and never reach the game.
-                Log.i("AD", e.getMessage());
+                Log.i("AD", String.valueOf(e.getMessage()));
             }
         }
     }
@@ -295,7 +295,7 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
         mHelper.makeSimpleDialog(title, message).show();
     }
     protected void enableDebugLog(boolean enabled) {
-        mDebugLog = true;
+        mDebugLog = enabled;
         if (mHelper != null) {
             mHelper.enableDebugLog(enabled);
         }

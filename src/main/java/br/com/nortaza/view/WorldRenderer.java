@@ -73,6 +73,11 @@ public abstract class WorldRenderer {
 	 * Call only after setSize, since the scales are based on ppuX and would be zero before it.
 	 */
 	public static void initFonts(){
+		if (fontScore != null) {
+			fontScore.dispose();
+			fontCount.dispose();
+			fontTutorial.dispose();
+		}
 		fontScore = new BitmapFont(Gdx.files.internal("font/hiero_new_30.fnt"));
 		// Scales the 30 px font to half a camera unit tall, e.g. ppuX 120 gives scale 2, so 60 px.
 		fontScore.setScale((ppuX/2f)/30f);

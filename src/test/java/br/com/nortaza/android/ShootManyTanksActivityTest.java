@@ -2,6 +2,7 @@ package br.com.nortaza.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +23,13 @@ import br.com.nortaza.model.Tank;
 import br.com.nortaza.model.TankBullet;
 import br.com.nortaza.model.World;
 
+import java.lang.reflect.Field;
+
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
+import com.oiute.flcwn127231.AdListener;
+import com.oiute.flcwn127231.Prm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -233,7 +238,7 @@ public class ShootManyTanksActivityTest {
     }
 
     @Test
-    public void laterPlaysAndBackAskForAppWallAdThenActivityCloses() {
+    public void laterPlaysAndBackAskForAppWallAdThenActivityCloses() throws ReflectiveOperationException {
         device.frames(1);
         activity.onBackPressed();
         assertFalse(logged("Prm", "runCachedAd: appwall"));
@@ -247,6 +252,17 @@ public class ShootManyTanksActivityTest {
         activity.onBackPressed();
         assertTrue(logged("Prm", "runCachedAd: appwall"));
         assertTrue(activity.isFinishing());
+        Field prm = ShootManyTanksActivity.class.getDeclaredField("prm");
+        prm.setAccessible(true);
+        prm.set(activity, new Prm(activity, null, true) {
+            @Override
+            public void runCachedAd(Activity ad, AdListener.AdType type) {
+                throw new IllegalStateException();
+            }
+        });
+        ShadowLog.clear();
+        activity.onBackPressed();
+        assertNotNull(ShadowLog.getLogsForTag("AD").get(0).msg);
         device.whileDrawing(() -> controller.pause().stop().destroy());
     }
 
