@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view (an ad service, not rebuilt here): a plain view
-// that keeps its settings and loads no ad.
+// that keeps its ad unit id and loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
     private String adUnitId;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -19,7 +18,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
