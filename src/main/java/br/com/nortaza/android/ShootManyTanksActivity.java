@@ -76,10 +76,10 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
 
         // The game view is added before the banner, so the RelativeLayout draws the banner over
         // it.
-        android.widget.RelativeLayout.LayoutParams gameViewParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams gameViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layout.addView(gameView, gameViewParams);
 
-        android.widget.RelativeLayout.LayoutParams adParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -110,8 +110,8 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
     AdListener adCallbackListener = new AdListener() {
 
         @Override
-        public void onSDKIntegrationError(String arg0) {
-            Log.i("AD", "onSDKIntegrationError: " + arg0);
+        public void onSDKIntegrationError(String message) {
+            Log.i("AD", "onSDKIntegrationError: " + message);
         }
 
         @Override
@@ -125,8 +125,8 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
         }
 
         @Override
-        public void onAdError(String arg0) {
-            Log.i("AD", "onAdError: " + arg0);
+        public void onAdError(String message) {
+            Log.i("AD", "onAdError: " + message);
         }
 
         @Override
@@ -320,7 +320,7 @@ public class ShootManyTanksActivity extends AndroidApplication implements Androi
         public boolean stop = false;
 
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... params) {
             while (!stop) {
                 prm.runAppWall();
                 try {
