@@ -15,12 +15,11 @@ public class SpriteUtil {
 		Sprite sprite = new Sprite(
 				new Texture(Gdx.files.internal(caminhoImagem)));
 		float widthInPixels = sprite.getWidth();
-		float heigthInPixels = sprite.getHeight();
+		float heightInPixels = sprite.getHeight();
 
-		float widthInUnits = width;
-		float heightInUnits = widthInUnits * heigthInPixels / widthInPixels;
+		float heightInUnits = width * heightInPixels / widthInPixels;
 
-		sprite.setSize(widthInUnits, heightInUnits);
+		sprite.setSize(width, heightInUnits);
 		return sprite;
 	}
 	

@@ -51,14 +51,14 @@ public class GameRunRenderer extends WorldRenderer {
 			fontCount.setColor(Color.BLACK);
 			// Centres the text across 9 units. With ppuX 80 and text 160 px wide, (9 - 2) / 2 =
 			// 3.5 units, or 280 px.
-			fontCount.draw(spriteBatchDebug, strCount, ppuX*((9.0f - strCountBounds.width/ppuX)/2.0f), ppuY*11);
+			fontCount.draw(spriteBatchDebug, strCount, ppuX*((CAMERA_WIDTH - strCountBounds.width/ppuX)/2.0f), ppuY*11);
 			fontCount.setColor(Color.WHITE);
 			// White is drawn shifted up and left over black, so the black shows as a drop shadow.
-			fontCount.draw(spriteBatchDebug, strCount, ppuX*((9.0f - strCountBounds.width/ppuX)/2.0f) - titleShadowSize, ppuY*11 + titleShadowSize);
+			fontCount.draw(spriteBatchDebug, strCount, ppuX*((CAMERA_WIDTH - strCountBounds.width/ppuX)/2.0f) - titleShadowSize, ppuY*11 + titleShadowSize);
 			spriteBatchDebug.end();
 			
-			CharSequence strTutSlide = String.valueOf("SLIDE TO MOVE THE CANNON");
-			CharSequence strTutShoot = String.valueOf("RELEASE FINGER TO SHOOT!");
+			CharSequence strTutSlide = "SLIDE TO MOVE THE CANNON";
+			CharSequence strTutShoot = "RELEASE FINGER TO SHOOT!";
 			
 			float x = 0.35f;
 			float y = 2.8f;

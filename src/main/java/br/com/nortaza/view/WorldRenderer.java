@@ -91,8 +91,8 @@ public abstract class WorldRenderer {
 	public static void setSize (int w, int h) {
 		width = w;
 		height = h;
-		ppuX = (float)width / CAMERA_WIDTH;
-		ppuY = (float)height / CAMERA_HEIGHT;
+		ppuX = width / CAMERA_WIDTH;
+		ppuY = height / CAMERA_HEIGHT;
 	}
 
 	public abstract void render();
@@ -110,7 +110,7 @@ public abstract class WorldRenderer {
 	}
 
 	void drawGameScore(){
-		CharSequence currentScore = String.valueOf("Score " + world.currentScore);	
+		CharSequence currentScore = "Score " + world.currentScore;
 		spriteBatchDebug.begin();
 
 		// Black is drawn first at the base point, then white shifted left and up by shadowSize
@@ -123,18 +123,18 @@ public abstract class WorldRenderer {
 	}
 
 	void drawLoadingScreen(){
-		CharSequence currentScore = String.valueOf("Loading...");	
+		CharSequence loading = "Loading...";
 		spriteBatchDebug.begin();
 
 		fontScore.setColor(Color.BLACK);
-		fontScore.draw(spriteBatchDebug, currentScore, ppuX*0.5f, ppuY*15f);
+		fontScore.draw(spriteBatchDebug, loading, ppuX*0.5f, ppuY*15f);
 		fontScore.setColor(Color.WHITE);
-		fontScore.draw(spriteBatchDebug, currentScore, ppuX*0.5f-shadowSize, ppuY*15f+shadowSize);
+		fontScore.draw(spriteBatchDebug, loading, ppuX*0.5f-shadowSize, ppuY*15f+shadowSize);
 		spriteBatchDebug.end();
 	}
 
 	void drawTitleScore(){
-		CharSequence maxScore = String.valueOf("Max Score " + world.maxScore);
+		CharSequence maxScore = "Max Score " + world.maxScore;
 		spriteBatchDebug.begin();
 		BitmapFont.TextBounds txtMaxScoreBounds = fontScore.getBounds(maxScore);
 		// Centres the text in pixels as (9 * ppuX - textWidth) / 2, e.g. ppuX 120 and width 300
@@ -149,8 +149,8 @@ public abstract class WorldRenderer {
 	}
 
 	void drawGameOverScore(){
-		CharSequence maxScore = String.valueOf("Max Score " + world.maxScore);
-		CharSequence currentScore = String.valueOf("Score " + world.currentScore);	
+		CharSequence maxScore = "Max Score " + world.maxScore;
+		CharSequence currentScore = "Score " + world.currentScore;
 		spriteBatchDebug.begin();
 		BitmapFont.TextBounds txtMaxScoreBounds = fontScore.getBounds(maxScore);
 		BitmapFont.TextBounds txtCurrentScoreBounds = fontScore.getBounds(currentScore);
