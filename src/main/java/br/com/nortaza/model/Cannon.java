@@ -1,6 +1,7 @@
 package br.com.nortaza.model;
 
 import br.com.nortaza.utils.SpriteUtil;
+import br.com.nortaza.view.WorldRenderer;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 public class Cannon {
 	public static Sprite sprite = SpriteUtil.createSprite("images/cannon.png", 0.6f);
 	static final float RELOAD_TIME = 0.4f;
-	public Vector2 position = new Vector2(4.5f - sprite.getWidth() / 2, 0.2f);
+	public Vector2 position = new Vector2(WorldRenderer.CAMERA_WIDTH / 2 - sprite.getWidth() / 2, 0.2f);
 	public float angle = 90;
 	float timeSinceLastShot = RELOAD_TIME;
 
